@@ -297,7 +297,7 @@ public class StartActivity extends AppCompatActivity {
 
                             case R.id.start_popup_menu_share:
                                 if (isTariffLimit || isTariffPro) {
-                                    String dbPath = UserDBHelper.DB_PATH;
+                                    String dbPath = userDBHelper.DB_PATH;
                                     shareFile("BarBalanceBase_", ".db", dbPath);
                                 } else {
                                     dialogMessage = getString(R.string.tariff_message1_tariff) + tariffName +

@@ -29,15 +29,15 @@ public class UserDBHelper extends SQLiteOpenHelper {
 
     private static final int SCHEMA = 1; // версия базы данных
     public static String DB_NAME = "BarBalanceMyDatabase.db"; // название бд
-    public static String DB_PATH; // путь к базе данных
+    public String DB_PATH; // путь к базе данных
     private Context myContext;
 
 
     public UserDBHelper(Context context) {
         super(context, DB_NAME, null, SCHEMA);
         this.myContext = context;
-        // DB_PATH is static, so each new helper overwrites it for all instances. It points into
-        // the app's files directory.
+        // Each helper has its own DB_PATH, in the app's files directory until setDB_PATH points
+        // it elsewhere.
         DB_PATH = context.getFilesDir().getPath() + "/" + DB_NAME;
     }
 
@@ -149,8 +149,8 @@ public class UserDBHelper extends SQLiteOpenHelper {
                 barcode = cursor.getString(6);
 
                 // добавляем BottleInfo в bottleInfoArray
-                bottleInfoArray.add(new BottleInfo(id, name, imageUri, portion, bruttoWeight,
-                        specificGravity, barcode, true));
+                bottleInfoArray.add(new BottleInfo(id, name, barcode, portion, bruttoWeight,
+                        specificGravity, imageUri, true));
             } while (cursor.moveToNext());
         }
 
