@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -27,6 +28,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Walks the app as a user does: each screen is built from the intent the one before started. */
 final class AppFlow {
@@ -42,8 +45,19 @@ final class AppFlow {
         return app().getSharedPreferences("userSettings", Context.MODE_PRIVATE);
     }
 
-    /** The start screen as the launcher starts it, with its first-run dialog already ticked off. */
+    /**
+     * The start screen as the launcher starts it, with its first-run dialog already ticked off. A
+     * launch is a new process, so FileProvider's roots, kept in a static cache, are found anew in
+     * this test's folders.
+     */
     static StartActivity launch() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         settings().edit().putBoolean("DONT_SHOW_DIALOG", true).commit();
         return Robolectric.buildActivity(StartActivity.class,
                 app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())).setup().get();
