@@ -1,6 +1,7 @@
 package com.daltara.barbalance;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -73,6 +74,22 @@ public class ItemActivity extends AppCompatActivity {
 
     final long changeTime = 300;
     Map<String, String> informationMessageMap = new HashMap<String, String>();
+
+    /**
+     * Opens a bottle's item screen with the extras that onCreate reads.
+     */
+    static Intent newIntent(Context context, BottleInfo bottle) {
+        Intent intent = new Intent(context, ItemActivity.class);
+        intent.putExtra("id", bottle.id);
+        intent.putExtra("name", bottle.name);
+        intent.putExtra("bCode", bottle.bcode);
+        intent.putExtra("bottleWeight", bottle.bottleweight);
+        intent.putExtra("bruttoWeight", bottle.bruttoweight);
+        intent.putExtra("density", bottle.density);
+        intent.putExtra("image", bottle.image);
+        intent.putExtra("isUserCreate", bottle.isUserCreate);
+        return intent;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

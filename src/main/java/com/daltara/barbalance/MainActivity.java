@@ -259,16 +259,7 @@ public class MainActivity extends AppCompatActivity implements TextView.OnEditor
                 new BottleAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BottleInfo bottle) {
-                        Intent intent = new Intent(getApplicationContext(), ItemActivity.class);
-                        intent.putExtra("id", bottle.id);
-                        intent.putExtra("name", bottle.name);
-                        intent.putExtra("bCode", bottle.bcode);
-                        intent.putExtra("bottleWeight", bottle.bottleweight);
-                        intent.putExtra("bruttoWeight", bottle.bruttoweight);
-                        intent.putExtra("density", bottle.density);
-                        intent.putExtra("image", bottle.image);
-                        intent.putExtra("isUserCreate", bottle.isUserCreate);
-                        startActivity(intent);
+                        startActivity(ItemActivity.newIntent(getApplicationContext(), bottle));
                     }
                 });
         bottleAdapter.setOnLongItemClickListener(new BottleAdapter.onLongItemClickListener() {

@@ -37,15 +37,7 @@ public class ScanActivity extends AppCompatActivity {
             intent.putExtra("filterVisibility", 2);
             for (BottleInfo bottle : bottles) {
                 if (result.getContents().equals(bottle.bcode)) {
-                    intent = new Intent(getApplicationContext(), ItemActivity.class);
-                    intent.putExtra("id", bottle.id);
-                    intent.putExtra("name", bottle.name);
-                    intent.putExtra("bCode", bottle.bcode);
-                    intent.putExtra("bottleWeight", bottle.bottleweight);
-                    intent.putExtra("bruttoWeight", bottle.bruttoweight);
-                    intent.putExtra("density", bottle.density);
-                    intent.putExtra("image", bottle.image);
-                    intent.putExtra("isUserCreate", bottle.isUserCreate);
+                    intent = ItemActivity.newIntent(getApplicationContext(), bottle);
                     break;
                 }
             }

@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
@@ -142,7 +143,13 @@ final class AppFlow {
         return out.toByteArray();
     }
 
+    /** Read from the file itself: a new helper would set the path that the app's helpers use. */
     static int countUserDrinks() {
-        return new UserDBHelper(app()).listBottles().size();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(userDatabase().getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try {
+            return (int) DatabaseUtils.queryNumEntries(db, "BottleDatabase");
+        } finally {
+            db.close();
+        }
     }
 }

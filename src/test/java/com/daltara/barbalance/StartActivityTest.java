@@ -86,7 +86,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void addBaseAndShareAskTheFreeTariffToBuy() {
+    public void addBaseShareAndReadReportAskALowerTariffToBuy() {
         StartActivity start = launch();
         for (int item : new int[]{R.id.start_popup_menu_addbase, R.id.start_popup_menu_share}) {
             click(start, R.id.start_imageViewHelp);
@@ -95,6 +95,11 @@ public class StartActivityTest {
             clickDialogButton(AlertDialog.BUTTON_POSITIVE);
             nextIntent(start, TariffActivity.class);
         }
+        settings().edit().putBoolean("userTariffLimit", true).commit();
+        click(start, R.id.start_imageViewHelp);
+        clickPopupItem(R.id.start_popup_menu_readreport);
+        assertTrue(shadowOf(dialog()).getMessage().toString().contains(" LIMIT "));
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 
     /** A base file of another phone, with the user's table layout. */

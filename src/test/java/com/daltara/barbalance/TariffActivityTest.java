@@ -47,8 +47,14 @@ public class TariffActivityTest {
         ActivityController<TariffActivity> tariff =
                 Robolectric.buildActivity(TariffActivity.class, nextIntent(start, TariffActivity.class)).setup();
         assertEquals("Your tariff is FREE", ((TextView) tariff.get().findViewById(R.id.tariff_textViewTariff)).getText().toString());
-        assertEquals("Month: $3", ((Button) tariff.get().findViewById(R.id.tariff_buttonLimitMonth)).getText().toString());
-        assertEquals("Year: $40", ((Button) tariff.get().findViewById(R.id.tariff_buttonProYear)).getText().toString());
+        int[] buttons = {R.id.tariff_buttonLimitMonth, R.id.tariff_buttonLimitQuarter, R.id.tariff_buttonLimitHalfYear,
+                R.id.tariff_buttonLimitYear, R.id.tariff_buttonProMonth, R.id.tariff_buttonProQuarter,
+                R.id.tariff_buttonProHalfYear, R.id.tariff_buttonProYear};
+        String[] prices = {"Month: $3", "Quarter: $5", "Half a year: $8", "Year: $15",
+                "Month: $6", "Quarter: $15", "Half a year: $25", "Year: $40"};
+        for (int i = 0; i < buttons.length; i++) {
+            assertEquals(prices[i], ((Button) tariff.get().findViewById(buttons[i])).getText().toString());
+        }
 
         click(tariff.get(), R.id.tariff_buttonLimitMonth);
         assertEquals("tariff_limit_month", BillingClient.getLastBillingFlowParams().getSku());
