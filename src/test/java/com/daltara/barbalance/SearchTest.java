@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.graphics.Point;
 import android.text.InputType;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -83,6 +84,11 @@ public class SearchTest {
         StartActivity start = launch();
         click(start, R.id.start_textViewCompany);
         CompanyActivity brands = next(start, CompanyActivity.class);
+        Point screen = new Point();
+        brands.getWindowManager().getDefaultDisplay().getSize(screen);
+        int indent = 2 * screen.x / 100;
+        assertEquals((screen.x - 3 * indent) / 2, brands.findViewById(R.id.company_card_malibu).getLayoutParams().width);
+        assertEquals((screen.x - 3 * indent) / 4, brands.findViewById(R.id.company_card_alexx).getLayoutParams().width);
 
         click(brands, R.id.company_imageButton_jackdaniels);
         MainActivity search = next(brands, MainActivity.class);
