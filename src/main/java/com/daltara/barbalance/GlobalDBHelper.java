@@ -68,30 +68,30 @@ public class GlobalDBHelper extends SQLiteOpenHelper {
                 // read only that copy.
                 this.getReadableDatabase();
 
-                InputStream myInput = myContext.getAssets().open(DB_NAME);
-
                 String outFileName = DB_PATH;
 
-                OutputStream myOutput = new FileOutputStream(outFileName);
+                // Both streams are closed when the copy ends, also on an error.
+                try (InputStream myInput = myContext.getAssets().open(DB_NAME);
+                     OutputStream myOutput = new FileOutputStream(outFileName)) {
 
-                //transfer bytes from the inputfile to the outputfile
-                byte[] buffer = new byte[1024];
-                int length;
-                // The loop stops once read() returns -1 at the end of the asset.
-                while ((length = myInput.read(buffer))>0)
-                {
-                    myOutput.write(buffer, 0, length);
+                    //transfer bytes from the inputfile to the outputfile
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    // The loop stops once read() returns -1 at the end of the asset.
+                    while ((length = myInput.read(buffer))>0)
+                    {
+                        myOutput.write(buffer, 0, length);
+                    }
+
+                    myOutput.flush();
                 }
-
-                //Close the streams
-                myOutput.flush();
-                myOutput.close();
-                myInput.close();
             } else {
                 Log.d("MyLogs", "File " + DB_PATH +" exists");
             }
         } catch (IOException e){
             Log.d(GlobalDBHelper.class.getSimpleName(), e.getMessage());
+            // A partly written copy is deleted, so the next call copies the asset again.
+            new File(DB_PATH).delete();
         }
     }
 
@@ -124,6 +124,7 @@ public class GlobalDBHelper extends SQLiteOpenHelper {
         }   while (cursor.moveToNext());
 
         cursor.close();
+        db.close();
         return bottles;
     }
 

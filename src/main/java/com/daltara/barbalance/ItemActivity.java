@@ -158,6 +158,7 @@ public class ItemActivity extends AppCompatActivity {
                 Log.d("MyLog", image);
                 Drawable d = Drawable.createFromStream(inputStream, null);
                 imageViewItemImgBottle.setImageDrawable(d);
+                inputStream.close();
             }
             catch(IOException ex) {
                 ex.printStackTrace();
@@ -182,7 +183,8 @@ public class ItemActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 try{
                     // Text that does not parse as an integer, including an empty field, lands in
-                    // the empty catch. Then volume and the displayed texts keep their last values.
+                    // the catch. It sets volume to -1, so save writes no stale reading; the
+                    // displayed texts keep their last values.
                     mass = Integer.parseInt(editTextInputName.getText().toString());
                     // There is a 1% tolerance on both limits. With bottleWeight 500 only masses
                     // below 495 are rejected, and with bruttoWeight 1200 only masses above 1212
@@ -201,7 +203,7 @@ public class ItemActivity extends AppCompatActivity {
                     } else {
                         // Integer maths truncates the result. For example, mass 1000, bottleWeight
                         // 500 and density 940 give 500*1000/940 = 531 ml. A density of 0 throws
-                        // ArithmeticException, which the empty catch below swallows.
+                        // ArithmeticException, which the catch below turns into volume -1.
                         volume = (mass - bottleWeight) * 1000 /density;
                         if(volume<0){
                             volume = 0;
@@ -228,7 +230,7 @@ public class ItemActivity extends AppCompatActivity {
 
                 }
                 catch (Exception ex){
-
+                    volume = -1;
                 }
 
             }
@@ -281,10 +283,9 @@ public class ItemActivity extends AppCompatActivity {
             // The append flag makes the report grow with every save. The file is created if it
             // does not exist yet.
             FileWriter sdWriter = new FileWriter(sdFile.getAbsoluteFile(), true); //true - дозаписывание в файл
-            BufferedWriter bw = new BufferedWriter(sdWriter);
-
-            bw.write(text);
-            bw.close();
+            try (BufferedWriter bw = new BufferedWriter(sdWriter)) {
+                bw.write(text);
+            }
             Toast.makeText(getBaseContext(), getString(R.string.saved_to_repotr), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();

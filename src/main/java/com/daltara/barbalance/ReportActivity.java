@@ -41,6 +41,7 @@ import java.util.Objects;
 public class ReportActivity extends AppCompatActivity {
     RecyclerView reportRecyclerView;
     GridLayoutManager mLayoutManager;
+    ItemTouchHelper mItemTouchHelper;
     String fileReportPath;
     List<ReportBottle> reportBottles = new ArrayList<>();
     Boolean isBottleDelete = false;
@@ -83,8 +84,8 @@ public class ReportActivity extends AppCompatActivity {
                     shareFile("BarBalanceReport_", ".csv", fileReportPath);
                 return true;
             case R.id.report_popup_menu_save:
+                // writeToReport clears isBottleDelete only when the file was written.
                 writeToReport();
-                isBottleDelete = false;
                 return true;
             case R.id.report_popup_menu_alldelete:
                 // Clears only the in-memory list; the file changes only when saved.
@@ -118,10 +119,12 @@ public class ReportActivity extends AppCompatActivity {
         });
         reportRecyclerView.setAdapter(mAdapter);
 
-        // Обратный вызов для удаления элемента свайпом
+        // Обратный вызов для удаления элемента свайпом. The helper of the previous adapter is
+        // detached first, so only one swipe helper serves the list.
         ItemTouchHelper.Callback callback =
                 new SimpleItemTouchHelperCallback(mAdapter);
-        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(callback);
+        if (mItemTouchHelper != null) mItemTouchHelper.attachToRecyclerView(null);
+        mItemTouchHelper = new ItemTouchHelper(callback);
         mItemTouchHelper.attachToRecyclerView(reportRecyclerView);
 
     }
@@ -198,6 +201,8 @@ public class ReportActivity extends AppCompatActivity {
         dialogSaveReport.setPositiveButton(save, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 writeToReport();
+                // A failed write leaves isBottleDelete set, and the screen stays with its changes.
+                if (isBottleDelete) return;
                 if (isClose) {
                     finish();
                 } else shareFile("BarBalanceReport_", ".csv", fileReportPath);
@@ -253,9 +258,9 @@ public class ReportActivity extends AppCompatActivity {
 
             File file = new File(fileReportPath);
             FileWriter fileWriter = new FileWriter(file.getAbsoluteFile());
-            BufferedWriter out = new BufferedWriter(fileWriter);
-            out.write(row.toString());
-            out.close();
+            try (BufferedWriter out = new BufferedWriter(fileWriter)) {
+                out.write(row.toString());
+            }
             isBottleDelete = false;
         } catch (IOException e) {
             e.printStackTrace();
@@ -265,7 +270,7 @@ public class ReportActivity extends AppCompatActivity {
     /**
      * Copies the report into the app's external documents folder under a name stamped with the
      * current date and time (dd-MM-yyyy_HH-mm-ss). Every share therefore leaves a new file there
-     * before the chooser opens.
+     * before the chooser opens. If the copy fails, nothing is shared.
      */
     public void shareFile(final String defaultFileName, final String extension, String fileReportPath) {
         Intent shareIntent = new Intent();
@@ -279,19 +284,17 @@ public class ReportActivity extends AppCompatActivity {
         File externalFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), fileNameShare);
         Log.d("MyLog", "User File(DB_PATH) -> " + externalFile.getPath());
         Log.d("MyLog", "User file.getName() = " + externalFile.getName());
-        try {
-            InputStream in = new FileInputStream(new File(fileReportPath));
-            OutputStream out = new FileOutputStream(externalFile);
+        try (InputStream in = new FileInputStream(new File(fileReportPath));
+             OutputStream out = new FileOutputStream(externalFile)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
             out.flush();
-            out.close();
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
 //FileProvider для отправки файла через ShareIntent

@@ -384,11 +384,10 @@ public class StartActivity extends AppCompatActivity {
         Log.d("MyLog", "User File(DB_PATH) -> " + file.getPath());
         Log.d("MyLog", "User file.getName() = " + file.getName());
 
-        try {
-            // The database is copied first, so the shared file is a snapshot rather than the live
-            // base.
-            InputStream in = new FileInputStream(new File(filePath));
-            OutputStream out = new FileOutputStream(file);
+        // The database is copied first, so the shared file is a snapshot rather than the live
+        // base. If the copy fails, nothing is shared.
+        try (InputStream in = new FileInputStream(new File(filePath));
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int len;
             // read returns -1 at end of stream, which ends the loop.
@@ -396,10 +395,9 @@ public class StartActivity extends AppCompatActivity {
                 out.write(buf, 0, len);
             }
             out.flush();
-            out.close();
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
 

@@ -76,31 +76,31 @@ public class UserDBHelper extends SQLiteOpenHelper {
                 Log.d("MyLogs", "Create file " + DB_NAME);
                 this.getReadableDatabase(); // Это важно!
 
-                //Open your local db as the input stream
-                InputStream myInput = myContext.getAssets().open(DB_NAME);// Путь к файлу в папке assets
                 // Указываем путь к БД, которую создали
                 String outFileName = DB_PATH;
-                // открываем БД для записи
-                OutputStream myOutput = new FileOutputStream(outFileName);
+                //Open your local db as the input stream. Both streams are closed when the copy
+                // ends, also on an error.
+                try (InputStream myInput = myContext.getAssets().open(DB_NAME);// Путь к файлу в папке assets
+                     // открываем БД для записи
+                     OutputStream myOutput = new FileOutputStream(outFileName)) {
 
-                //Transfer bytes from the input file to the output file
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = myInput.read(buffer))>0){
-                    myOutput.write(buffer, 0, length);
+                    //Transfer bytes from the input file to the output file
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = myInput.read(buffer))>0){
+                        myOutput.write(buffer, 0, length);
+                    }
+                    myOutput.flush();
                 }
-                //Close the streams
-                myOutput.flush();
-                myOutput.close();
-                myInput.close();
             }
             else{
                 Log.d("MyLogs", "File " + DB_PATH + " exists");
             }
         } catch (IOException e) {
             // An IOException is only logged and the method returns normally. A file partly written
-            // before the error stays at DB_PATH and counts as existing on the next call.
+            // before the error is deleted, so the next call copies the asset again.
             Log.d("UserDBHelper", e.getMessage());
+            new File(DB_PATH).delete();
         }
 
     }
@@ -155,6 +155,7 @@ public class UserDBHelper extends SQLiteOpenHelper {
         }
 
         cursor.close();
+        myDataBase.close();
 
         return bottleInfoArray;
     }

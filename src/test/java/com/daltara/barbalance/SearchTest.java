@@ -2,10 +2,12 @@ package com.daltara.barbalance;
 
 import static com.daltara.barbalance.AppFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.database.sqlite.SQLiteDebug;
 import android.graphics.Point;
 import android.text.InputType;
 import android.widget.EditText;
@@ -62,6 +64,16 @@ public class SearchTest {
         assertEquals("Jameson Irish Whiskey - 0.7 L.", name(list, 0));
         type(search, "");
         assertEquals(1 + BUNDLED, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void listingTheUsersBottlesLeavesNoConnectionToTheirBaseOpen() {
+        launch();
+        UserDBHelper user = new UserDBHelper(app());
+        user.listBottles();
+        StringBuilder pools = new StringBuilder();
+        SQLiteDebug.dump(line -> pools.append(line).append('\n'), new String[0]);
+        assertFalse(pools.toString().contains("Connection pool for " + user.DB_PATH + ":"));
     }
 
     @Test
