@@ -5,13 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -33,7 +29,6 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -147,23 +142,7 @@ public class ItemActivity extends AppCompatActivity {
         }
         // For bottles created by the user, image holds Base64 image bytes. For the others it is a
         // file name inside the assets.
-        if (isUserCreate) {
-            byte[] decodedString = Base64.decode(image, Base64.DEFAULT);
-            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            imageViewItemImgBottle.setImageBitmap(decodedByte);
-        } else {
-            try
-            {
-                InputStream inputStream = getBaseContext().getAssets().open(image);
-                Log.d("MyLog", image);
-                Drawable d = Drawable.createFromStream(inputStream, null);
-                imageViewItemImgBottle.setImageDrawable(d);
-                inputStream.close();
-            }
-            catch(IOException ex) {
-                ex.printStackTrace();
-            }
-        }
+        BottleAdapter.showImage(getBaseContext(), imageViewItemImgBottle, image, isUserCreate);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         editTextInputName.setFocusableInTouchMode(false);
