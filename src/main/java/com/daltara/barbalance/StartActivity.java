@@ -361,7 +361,7 @@ public class StartActivity extends AppCompatActivity {
 
     // MENU START SHARE
 
-    public void shareFile(String fileName, String formationFile, String filePath) {
+    public void shareFile(String fileName, String extension, String filePath) {
 
         // Формируем параметры всем ПАРАМЕТРЫ
         Intent mIntent = new Intent();
@@ -376,7 +376,7 @@ public class StartActivity extends AppCompatActivity {
         SimpleDateFormat dateformat_file_time = new SimpleDateFormat("HH-mm-ss", Locale.getDefault());
         String stringDateFormat_file_date = dateFormat_file_date.format(now);
         String stringDateformat_file_time = dateformat_file_time.format(now);
-        fileName = fileName + stringDateFormat_file_date + "_" + stringDateformat_file_time + formationFile;
+        fileName = fileName + stringDateFormat_file_date + "_" + stringDateformat_file_time + extension;
 
         // НАшли файл
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), fileName);

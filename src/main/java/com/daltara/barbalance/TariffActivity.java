@@ -172,7 +172,7 @@ public class TariffActivity extends AppCompatActivity {
                         // реализуем Upgrade/Downgrade
                         // определим какой сейчас тариф и правильно проинициализируем
                         // константу prorationMode
-                        int prorationModeList =  0;
+                        int prorationModeMonth =  0;
                         // Plans are ranked limit month, quarter, half-year, year, then pro month,
                         // quarter, half-year, year. If the current plan ranks above the target,
                         // IMMEDIATE_WITH_TIME_PRORATION is used. Otherwise
@@ -183,14 +183,14 @@ public class TariffActivity extends AppCompatActivity {
                         if (TextUtils.equals("tariff_pro_quarter", purchaseSku) ||
                                 TextUtils.equals("tariff_pro_halfyear", purchaseSku) ||
                                 TextUtils.equals("tariff_pro_year", purchaseSku)) {
-                            prorationModeList = BillingFlowParams.ProrationMode.IMMEDIATE_WITH_TIME_PRORATION;
+                            prorationModeMonth = BillingFlowParams.ProrationMode.IMMEDIATE_WITH_TIME_PRORATION;
                         }
                         else{
-                            prorationModeList = BillingFlowParams.ProrationMode.IMMEDIATE_AND_CHARGE_PRORATED_PRICE;
+                            prorationModeMonth = BillingFlowParams.ProrationMode.IMMEDIATE_AND_CHARGE_PRORATED_PRICE;
                         }
 
                         // запускаем новый тариф
-                        myBillingClient.launchBillingSubscription("tariff_pro_month", prorationModeList);
+                        myBillingClient.launchBillingSubscription("tariff_pro_month", prorationModeMonth);
                         break;
 
 

@@ -126,7 +126,7 @@ public class UserDBHelper extends SQLiteOpenHelper {
         long id;
         String name;
         String imageUri;
-        int portion;
+        int bottleWeight;
         int bruttoWeight;
         int specificGravity;
         String barcode;
@@ -143,13 +143,13 @@ public class UserDBHelper extends SQLiteOpenHelper {
                 id = Long.parseLong(cursor.getString(0));
                 name = cursor.getString(1);
                 imageUri = cursor.getString(2);
-                portion = Integer.parseInt(cursor.getString(3));
+                bottleWeight = Integer.parseInt(cursor.getString(3));
                 bruttoWeight = Integer.parseInt(cursor.getString(4));
                 specificGravity = Integer.parseInt(cursor.getString(5));
                 barcode = cursor.getString(6);
 
                 // добавляем BottleInfo в bottleInfoArray
-                bottleInfoArray.add(new BottleInfo(id, name, barcode, portion, bruttoWeight,
+                bottleInfoArray.add(new BottleInfo(id, name, barcode, bottleWeight, bruttoWeight,
                         specificGravity, imageUri, true));
             } while (cursor.moveToNext());
         }
