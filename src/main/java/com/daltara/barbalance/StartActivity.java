@@ -99,24 +99,24 @@ public class StartActivity extends AppCompatActivity {
         }
 
         // Компоненты экрана BTN
-        btnImageViewSearch = (ImageView) findViewById(R.id.start_imageViewSearch);
+        btnImageViewSearch = findViewById(R.id.start_imageViewSearch);
         btnImageViewSearch.setOnClickListener(onClickListenerBtnImageView);
-        btnImageViewBarcode = (ImageView) findViewById(R.id.start_imageViewBarcode);
+        btnImageViewBarcode = findViewById(R.id.start_imageViewBarcode);
         btnImageViewBarcode.setOnClickListener(onClickListenerBtnImageView);
-        btnImageViewCompany = (ImageView) findViewById(R.id.start_imageViewCompany);
+        btnImageViewCompany = findViewById(R.id.start_imageViewCompany);
         btnImageViewCompany.setOnClickListener(onClickListenerBtnImageView);
-        btnImageViewAddDrink = (ImageView) findViewById(R.id.start_imageViewAddDrink);
+        btnImageViewAddDrink = findViewById(R.id.start_imageViewAddDrink);
         btnImageViewAddDrink.setOnClickListener(onClickListenerBtnImageView);
-        btnImageViewHelp = (ImageView) findViewById(R.id.start_imageViewHelp);
+        btnImageViewHelp = findViewById(R.id.start_imageViewHelp);
         btnImageViewHelp.setOnClickListener(onClickListenerBtnImageView);
 
-        btnTextViewSearch = (TextView) findViewById(R.id.start_textViewSearch);
+        btnTextViewSearch = findViewById(R.id.start_textViewSearch);
         btnTextViewSearch.setOnClickListener(onClickListenerBtnImageView);
-        btnTextViewBarcode = (TextView) findViewById(R.id.start_textViewBarcode);
+        btnTextViewBarcode = findViewById(R.id.start_textViewBarcode);
         btnTextViewBarcode.setOnClickListener(onClickListenerBtnImageView);
-        btnTextViewCompany = (TextView) findViewById(R.id.start_textViewCompany);
+        btnTextViewCompany = findViewById(R.id.start_textViewCompany);
         btnTextViewCompany.setOnClickListener(onClickListenerBtnImageView);
-        btnTextViewAddDrink = (TextView) findViewById(R.id.start_textViewAddDrink);
+        btnTextViewAddDrink = findViewById(R.id.start_textViewAddDrink);
         btnTextViewAddDrink.setOnClickListener(onClickListenerBtnImageView);
 
 
