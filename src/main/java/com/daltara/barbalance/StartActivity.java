@@ -348,9 +348,9 @@ public class StartActivity extends AppCompatActivity {
             public void onShow(DialogInterface dialogInterface) {
                 // The dialog's buttons exist only once it is shown, so the buy button is
                 // recoloured here rather than after create().
-                Button neg = ((AlertDialog) dialogInterface).getButton(AlertDialog.BUTTON_POSITIVE);
-                neg.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
-                neg.invalidate();
+                Button positiveButton = ((AlertDialog) dialogInterface).getButton(AlertDialog.BUTTON_POSITIVE);
+                positiveButton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                positiveButton.invalidate();
             }
         });
         helpDialog.show();
