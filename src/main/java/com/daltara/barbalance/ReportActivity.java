@@ -189,13 +189,13 @@ public class ReportActivity extends AppCompatActivity {
      * rows. Cancel only dismisses the dialog.
      */
     private void SaveReportTaskDialog(final Boolean isClose) {
-        final String[] messages = {getString(R.string.message_save_report)};
+        final String message = getString(R.string.message_save_report);
         final String save = getString(R.string.save);
         final String notsave = getString(R.string.not_save);
         final String cancel = getString(R.string.cancel);
 
         AlertDialog.Builder dialogSaveReport = new AlertDialog.Builder(this);
-        dialogSaveReport.setMessage(messages[0]);
+        dialogSaveReport.setMessage(message);
         dialogSaveReport.create();
 
         dialogSaveReport.setPositiveButton(save, new DialogInterface.OnClickListener() {
@@ -242,7 +242,7 @@ public class ReportActivity extends AppCompatActivity {
      */
     private void writeToReport() {
         try {
-            StringBuilder row = new StringBuilder("" + "Data" + " ; " + "Time" + " ; " + "Barcode" + " ; " + "Bottle Name" + " ; " + "Volume(ml.)" + " \n");
+            StringBuilder row = new StringBuilder("Data ; Time ; Barcode ; Bottle Name ; Volume(ml.) \n");
             for (ReportBottle bottle : reportBottles) {
                 row.append(bottle.dataForReport);
                 row.append(";");
