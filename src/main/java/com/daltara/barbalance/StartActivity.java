@@ -421,7 +421,7 @@ public class StartActivity extends AppCompatActivity {
     public boolean isStoragePermissionGranted() {
         String TAG = "TAGPermission";
         // Runtime permission checks exist from API 23. Older versions grant it at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
